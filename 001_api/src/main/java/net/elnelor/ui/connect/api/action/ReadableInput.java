@@ -1,0 +1,5 @@
+package net.elnelor.ui.connect.api.action;
+
+public interface ReadableInput {
+    String getValue();
+}

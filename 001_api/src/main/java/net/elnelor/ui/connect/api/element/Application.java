@@ -1,0 +1,7 @@
+package net.elnelor.ui.connect.api.element;
+
+/**
+ * Marks the root interface of an application.
+ */
+public interface Application {
+}
