@@ -128,8 +128,11 @@ public class ApplicationMapping<A extends Application, E> {
                 // Works because this handler itself implements ElementContext.
                 return method.invoke(this, args);
             } else if (Object.class.equals(method.getDeclaringClass())) {
-                // equals, hashCode and toString go to the wrapped element with the arguments
-                // unchanged. An equals argument is therefore still the proxy, not its element.
+                // equals, hashCode and toString go to the wrapped element; an element proxy
+                // passed to equals is compared by its element.
+                if (args != null && args[0] instanceof ElementContext) {
+                    args = new Object[] { ((ElementContext<?>) args[0]).getElement() };
+                }
                 return method.invoke(element, args);
             }
 

@@ -113,8 +113,10 @@ public class HtmlMappingTest {
 
     @Test
     public void elementContextGivesHtmlElement() {
-        HtmlElement go = element(connect(webClient -> { }).go());
+        Form form = connect(webClient -> { });
+        HtmlElement go = element(form.go());
         assertEquals("go", go.getId());
         assertEquals("button", go.getTagName());
+        assertEquals(form.go(), form.go());
     }
 }
